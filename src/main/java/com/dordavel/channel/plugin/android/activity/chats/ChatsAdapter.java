@@ -1,0 +1,50 @@
+package com.dordavel.channel.plugin.android.activity.chats;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.SortedList;
+
+import com.dordavel.channel.plugin.android.activity.chats.contract.ChatsAdapterContract;
+import com.dordavel.channel.plugin.android.activity.common.userchat.callback.ChatListCallback;
+import com.dordavel.channel.plugin.android.activity.common.userchat.listener.OnChatClickListener;
+import com.dordavel.channel.plugin.android.activity.common.userchat.model.ChatItem;
+import com.dordavel.channel.plugin.android.activity.common.userchat.viewholder.ChatHolder;
+import com.dordavel.channel.plugin.android.base.adapter.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter backed by a SortedList whose ordering and change notifications come from a
+ * ChatListCallback bound to this adapter.
+ */
+public class ChatsAdapter extends BaseAdapter<ChatHolder> implements ChatsAdapterContract.View, ChatsAdapterContract.Model {
+    private OnChatClickListener chatClickListener;
+    private final SortedList<ChatItem> items = new SortedList<>(ChatItem.class, new ChatListCallback(this));
+
+    @Override
+    public int getItemCount() {
+        // The count is read directly from the sorted list's size field.
+        return this.items.mSize;
+    }
+
+    @Override
+    public void onBindViewHolder(ChatHolder chatHolder, int i) {
+        chatHolder.bind(this.items.c(i));
+    }
+
+    @Override
+    public ChatHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Every holder receives the same click listener. It must be set before the first holder is
+        // created; ChatsActivity sets it before attaching the adapter.
+        return ChatHolder.newInstance(viewGroup, this.chatClickListener);
+    }
+
+    public void setChatClickListener(OnChatClickListener onChatClickListener) {
+        this.chatClickListener = onChatClickListener;
+    }
+
+    @Override
+    public void updateChatItems(List<ChatItem> list) {
+        this.items.f(list);
+    }
+}

@@ -1,0 +1,77 @@
+package kr.co.ralvenex;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import base.BaseApplication;
+
+import com.kakao.ad.tracker.KakaoAdTracker;
+import com.dordavel.channel.plugin.android.ChannelIO;
+
+import java.util.HashSet;
+
+import prefs.AppPreferences;
+
+import push.PushInitializer;
+import push.PushNotifier;
+
+import v.o_2;
+
+import w6.c;
+
+import x2.h_2;
+
+import y2.p_2;
+import y2.z_2;
+
+/**
+ * platform app.
+ */
+public final class CMApplication extends BaseApplication
+{
+    /**
+     * 어플리케이션이 실행시 가장 먼저 실행하는 메서드
+     */
+    @Override public final void onCreate()
+    {
+        super.onCreate();
+
+        // init channel talk.
+        ChannelIO.initialize(this);
+
+        c.f(this);
+
+        // init storage.
+        h_2 previousPreferences = AppPreferences.rxPreferences;
+        SharedPreferences sharedPreferences = getSharedPreferences("kr.co.ralvenex.default", Context.MODE_PRIVATE);
+        if (sharedPreferences == null)
+        {
+            throw new NullPointerException("preferences == null");
+        }
+        AppPreferences.rxPreferences = new h_2(sharedPreferences);
+
+        // init push.
+        PushInitializer.initialize(this);
+
+        // init notifier.
+        PushNotifier.context = this;
+        PushNotifier.manager = new o_2(this);
+
+        if (!KakaoAdTracker.isInitialized()) {
+            KakaoAdTracker tracker = KakaoAdTracker.INSTANCE;
+            Context appContext = getApplicationContext();
+            String trackId = getString(R.string.kakao_ad_track_id);
+            tracker.init(appContext, trackId);
+        }
+
+        // init sdk.
+        Context applicationContext = getApplicationContext();
+        HashSet<z_2> sdkSettings = p_2.a;
+        synchronized (p_2.class)
+        {
+            p_2.h(applicationContext);
+        }
+
+        z2.o_2.a(this, null);
+    }
+}
