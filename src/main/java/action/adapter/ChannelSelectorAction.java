@@ -3,9 +3,9 @@ package action.adapter;
 import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.selector.ChannelSelector;
 import com.dordavel.channel.plugin.android.selector.PopupSelector;
-import com.dordavel.rx.functions.Action1;
-import com.dordavel.rx.functions.Action2;
-import com.dordavel.rx.functions.Action3;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Action3;
 
 import io.channel.plugin.android.model.api.Channel;
 import io.channel.plugin.android.model.api.SupportBotEntry;

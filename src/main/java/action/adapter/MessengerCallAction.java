@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dordavel.channel.plugin.android.open.option.Language;
 import com.dordavel.channel.plugin.android.selector.AppMessengerSelector;
-import com.dordavel.rx.functions.Action1;
-import com.dordavel.rx.functions.Action3;
+import rx.functions.Action1;
+import rx.functions.Action3;
 
 import io.channel.plugin.android.model.api.Channel;
 

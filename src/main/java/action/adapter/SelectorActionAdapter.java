@@ -8,11 +8,11 @@ import com.dordavel.channel.plugin.android.selector.ChannelSelector;
 import com.dordavel.channel.plugin.android.selector.GlobalSelector;
 import com.dordavel.channel.plugin.android.selector.LoungeSelector;
 import com.dordavel.channel.plugin.android.selector.ManagerSelector;
-import com.dordavel.rx.functions.Action;
-import com.dordavel.rx.functions.Action0;
-import com.dordavel.rx.functions.Action1;
-import com.dordavel.rx.functions.Action2;
-import com.dordavel.rx.functions.Action3;
+import rx.functions.Action;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Action3;
 
 import io.channel.plugin.android.model.api.Channel;
 

@@ -4,7 +4,7 @@ import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.model.rest.User;
 import com.dordavel.channel.plugin.android.selector.GlobalSelector;
 import com.dordavel.channel.plugin.android.selector.UserSelector;
-import com.dordavel.rx.functions.Action1;
+import rx.functions.Action1;
 
 public final class SwitchAction1 implements Action1 {
 

@@ -3,7 +3,7 @@ package action.adapter;
 import com.dordavel.channel.plugin.android.model.rest.User;
 import com.dordavel.channel.plugin.android.selector.TranslationSelector;
 import com.dordavel.channel.plugin.android.util.message.MessageParser;
-import com.dordavel.com.annimon.stream.function.Function;
+import com.annimon.stream.function.Function;
 
 import java.util.Map;
 

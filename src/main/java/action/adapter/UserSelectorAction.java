@@ -2,7 +2,7 @@ package action.adapter;
 
 import com.dordavel.channel.plugin.android.model.rest.User;
 import com.dordavel.channel.plugin.android.selector.UserSelector;
-import com.dordavel.rx.functions.Action1;
+import rx.functions.Action1;
 
 public final class UserSelectorAction implements Action1 {
 

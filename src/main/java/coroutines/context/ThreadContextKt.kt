@@ -1,8 +1,8 @@
 package coroutines.context
 
 import b4.Symbol
-import hb.ThreadContextElement
-import ra.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
 
 @JvmField
 val NO_THREAD_ELEMENTS : Symbol = Symbol("NO_THREAD_ELEMENTS", 2)
@@ -66,11 +66,11 @@ fun restoreThreadContext(coroutineContext: CoroutineContext, oldState: Any?) {
         // restored.
         var i = oldState.elements!!.size - 1
         while (i >= 0) {
-            oldState.elements!![i]!!.restoreThreadContext(oldState.values!![i])
+            oldState.elements!![i]!!.restoreThreadContext(coroutineContext, oldState.values!![i])
             i--
         }
     } else {
-        (coroutineContext.fold(null, findElement) as ThreadContextElement<Any?>).restoreThreadContext(oldState)
+        (coroutineContext.fold(null, findElement) as ThreadContextElement<Any?>).restoreThreadContext(coroutineContext, oldState)
     }
 }
 

@@ -1,16 +1,16 @@
 package rx.util;
 
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.Callable;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 
-import exceptions.BackpressureException;
-import exceptions.CheckedException;
-import exceptions.WrappedThrowable;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
 
-import util.ThrowableUtils;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class ObservableUtils {
     public static void requireRunnable(Runnable obj) {
@@ -27,7 +27,7 @@ public final class ObservableUtils {
             ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can\'t be null");
             return (Scheduler) scheduler;
         } catch (Throwable throwable) {
-            throw ThrowableUtils.wrap(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
     }
 
@@ -36,8 +36,8 @@ public final class ObservableUtils {
         // A null error becomes a NullPointerException, so the handler always receives a non-null
         // throwable.
         Throwable throwable = error == null ? (Throwable) new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.") :
-                (!(error instanceof CheckedException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) &&
-                        !(error instanceof BackpressureException) ? new WrappedThrowable(error) : error);
+                (!(error instanceof OnErrorNotImplementedException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) &&
+                        !(error instanceof MissingBackpressureException) ? new UndeliverableException(error) : error);
         // The trace is printed before the handler runs, so it appears even if the handler ends the
         // thread or process.
         throwable.printStackTrace();

@@ -15,11 +15,11 @@ import prefs.AppPreferences;
 import push.PushInitializer;
 import push.PushNotifier;
 
-import v.o_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import w6.c;
 
-import x2.h_2;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import y2.p_2;
 import y2.z_2;
@@ -42,20 +42,20 @@ public final class CMApplication extends BaseApplication
         c.f(this);
 
         // init storage.
-        h_2 previousPreferences = AppPreferences.rxPreferences;
+        RxSharedPreferences previousPreferences = AppPreferences.rxPreferences;
         SharedPreferences sharedPreferences = getSharedPreferences("kr.co.ralvenex.default", Context.MODE_PRIVATE);
         if (sharedPreferences == null)
         {
             throw new NullPointerException("preferences == null");
         }
-        AppPreferences.rxPreferences = new h_2(sharedPreferences);
+        AppPreferences.rxPreferences = RxSharedPreferences.create(sharedPreferences);
 
         // init push.
         PushInitializer.initialize(this);
 
         // init notifier.
         PushNotifier.context = this;
-        PushNotifier.manager = new o_2(this);
+        PushNotifier.manager = NotificationManagerCompat.from(this);
 
         if (!KakaoAdTracker.isInitialized()) {
             KakaoAdTracker tracker = KakaoAdTracker.INSTANCE;

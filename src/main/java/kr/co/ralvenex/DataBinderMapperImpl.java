@@ -83,4 +83,17 @@ public class DataBinderMapperImpl extends DataBinderMapper
         }
         return null;
     }
+
+    @Override
+    public final int getLayoutId(String tag)
+    {
+        return "layout/activity_main_0".equals(tag) ? R.layout.activity_main
+                : "layout/view_web_control_0".equals(tag) ? R.layout.view_web_control : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId)
+    {
+        return localId == BR.viewModel ? "viewModel" : localId == BR._all ? "_all" : null;
+    }
 }

@@ -92,7 +92,7 @@ public final class CrashReporter {
      */
     private void postReport(ReportData data) {
         try {
-            URL url = new URL(RA_REPORT_URL);
+            URL url = new URL(System.getProperty("kakao.ad.report.url", RA_REPORT_URL));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
             if (conn instanceof HttpsURLConnection) {
@@ -102,7 +102,7 @@ public final class CrashReporter {
             conn.setRequestMethod("POST");
             conn.setUseCaches(false);
             conn.setDoOutput(true);
-            conn.setDoInput(false);
+            conn.setDoInput(true);
             conn.setReadTimeout(10000);
             conn.setConnectTimeout(10000);
 

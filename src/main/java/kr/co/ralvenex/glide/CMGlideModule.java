@@ -1,10 +1,10 @@
 package kr.co.ralvenex.glide;
 
-import p2.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * set up glide.
  */
-public final class CMGlideModule extends a_2
+public final class CMGlideModule extends AppGlideModule
 {
 }

@@ -7,7 +7,7 @@ import i8.k_2;
 
 import java.util.Map;
 
-import p4.a_2;
+import p4.Logger;
 
 import prefs.AppPreferences;
 
@@ -18,7 +18,7 @@ public final class CMFirebaseMessagingService extends FirebaseMessagingService
 {
     @Override public final void f(k_2 message)
     {
-        a_2.I("FCM onMessageReceived Data : " + message.l());
+        Logger.info("FCM onMessageReceived Data : " + message.l());
 
         String defaultUrl = "https://www.shop.example/m2/index.php";
 
@@ -45,7 +45,7 @@ public final class CMFirebaseMessagingService extends FirebaseMessagingService
 
             if (message.c != null)
             {
-                a_2.I("FCM onMessageReceived Notification Body : " + message.c.b);
+                Logger.info("FCM onMessageReceived Notification Body : " + message.c.b);
 
                 PushNotifier.show(message.c.a, message.c.b, defaultUrl);
             }
@@ -54,9 +54,9 @@ public final class CMFirebaseMessagingService extends FirebaseMessagingService
 
     @Override public final void g(String token)
     {
-        a_2.I("FCM Token refreshed");
+        Logger.info("FCM Token refreshed");
 
         // store firebase token.
-        ((x2.b_2) AppPreferences.tokenDelegate.getValue()).set(token);
+        ((com.f2prateek.rx.preferences2.Preference<String>) AppPreferences.tokenDelegate.getValue()).set(token);
     }
 }

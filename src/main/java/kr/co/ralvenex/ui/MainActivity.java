@@ -11,13 +11,16 @@ import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.core.os.BundleKt;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import b7.c;
+import b7.ErrorReporter;
 
 import bridge.JavascriptBridge;
+
+import com.dordavel.channel.plugin.android.activity.base.ActionRouter;
 
 import databinding.ActivityMainBinding;
 
@@ -25,6 +28,8 @@ import event.NavigationEvent;
 
 import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
+
+import kotlin.Pair;
 
 import kr.co.ralvenex.R;
 import kr.co.ralvenex.ui.viewmodel.MainViewModel;
@@ -122,15 +127,15 @@ public final class MainActivity extends AppCompatActivity
                 break;
 
             case Activity.RESULT_CANCELED:
-                p4.a_2.I("Update flow cancelled! Result code: " + resultCode);
-                c.a().b(new IllegalAccessException("Update flow cancelled! Result code: " + resultCode));
+                p4.Logger.info("Update flow cancelled! Result code: " + resultCode);
+                ErrorReporter.getInstance().report(new IllegalAccessException("Update flow cancelled! Result code: " + resultCode));
                 Toast.makeText(context, R.string.toast_cancelled, Toast.LENGTH_SHORT).show();
                 break;
 
             // update failed
             case 1:
-                p4.a_2.I("Update flow failed! Result code: " + resultCode);
-                c.a().b(new IllegalAccessException("Update flow failed! Result code: " + resultCode));
+                p4.Logger.info("Update flow failed! Result code: " + resultCode);
+                ErrorReporter.getInstance().report(new IllegalAccessException("Update flow failed! Result code: " + resultCode));
                 Toast.makeText(context, R.string.toast_failed, Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -194,12 +199,10 @@ public final class MainActivity extends AppCompatActivity
         handleIntent(getIntent());
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        int staticBindingValue = ActivityMainBinding.o0;
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
-        binding = (ActivityMainBinding) androidx.databinding.c.a(null,
-                layoutInflater.inflate(R.layout.activity_main, null, false), R.layout.activity_main);
+        binding = (ActivityMainBinding) DataBindingUtil.bind(
+                layoutInflater.inflate(R.layout.activity_main, null, false));
 
-        setContentView(binding.T);
+        setContentView(binding.getRoot());
 
         // binding
         binding.setViewModel(viewModel);
@@ -209,10 +212,10 @@ public final class MainActivity extends AppCompatActivity
         binding.webview.setRouter(new MainRouter(this));
 
         /* event observer */
-        viewModel.actionEvent.observe(this, new com.dordavel.channel.plugin.android.activity.base.a_2(this, 6));
+        viewModel.actionEvent.observe(this, new ActionRouter(this, 6));
         viewModel.pageEvent.observe(this, new MainActivityObserver(this, 1));
         // set lifecycle.
-        getLifecycle().a(viewModel);
+        getLifecycle().addObserver(viewModel);
 
         /* javascript interface setup. */
         ((RalveNexWebView)getWebView())
@@ -228,7 +231,7 @@ public final class MainActivity extends AppCompatActivity
 
         // process deep link: url.
         String url = (String)((intent != null && intent.hasExtra("extra_url")) ? intent.getStringExtra("extra_url") : null);
-        viewModel.navigationEvent.j(new NavigationEvent(4, t4.a_2.g(new oa.e_2<>("extra_url", url != null ? url : "https://www.shop.example/m2/index.php"))));
+        viewModel.navigationEvent.setValue(new NavigationEvent(4, BundleKt.bundleOf(new Pair<>("extra_url", url != null ? url : "https://www.shop.example/m2/index.php"))));
     }
 
     public static final class IntentBuilder

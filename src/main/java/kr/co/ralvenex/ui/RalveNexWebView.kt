@@ -16,10 +16,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import b7.ErrorReporter
 import com.dordavel.channel.plugin.android.ChannelIO
+import com.dordavel.channel.plugin.android.activity.base.ActionRouter
 import com.dordavel.channel.plugin.android.open.config.BootConfig
 import com.dordavel.channel.plugin.android.open.enumerate.ChannelButtonPosition
 import com.dordavel.channel.plugin.android.open.model.Profile
@@ -29,6 +31,7 @@ import io.channel.plugin.android.enumerate.BubblePosition
 import io.channel.plugin.android.open.option.BubbleOption
 import java.net.URISyntaxException
 import java.net.URLDecoder
+import kr.co.ralvenex.ui.viewmodel.MainViewModel
 import p4.Logger
 import rb.Router
 import tb.ChromeClient
@@ -61,6 +64,12 @@ class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context,
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     var viewModel: CornerViewModel? = null
+        set(value) {
+            field = value
+            // the main view model's navigation requests (back, forward, reload, load a URL) drive this view
+            // while its activity lives.
+            (value as? MainViewModel)?.navigationEvent?.observe(context as LifecycleOwner, ActionRouter(this, 5))
+        }
     var router: Router? = null
     var progressEvent: MutableLiveData<Int> = MutableLiveData()
 
@@ -105,7 +114,6 @@ class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context,
         settings.userAgentString = settings.userAgentString + " APP_STOREFRONT"
 
         settings.userAgentString = settings.userAgentString + " APP_VERSION/20"
-        settings.setAppCacheEnabled(true)
         val sdkVersion = Build.VERSION.SDK_INT
 
         settings.textZoom = 100

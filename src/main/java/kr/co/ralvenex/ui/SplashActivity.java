@@ -1,30 +1,41 @@
 package kr.co.ralvenex.ui;
 
-import ab.i_2;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dordavel.channel.plugin.android.activity.base.ActionRouter;
+
 import i5.t_2;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleTimer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import kr.co.ralvenex.R;
-
-import oa.j_2;
-
-import u9.g_2;
-
-import v9.c;
 
 /**
  * entry activity.
  */
 public final class SplashActivity extends AppCompatActivity
 {
-    public final w9.a_2 compositeDisposable = new w9.a_2(0);
+    public static final long SPLASH_DELAY_MS = 1000;
+
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private final LinkedHashMap viewCache = new LinkedHashMap();
 
@@ -35,7 +46,7 @@ public final class SplashActivity extends AppCompatActivity
         setContentView(R.layout.activity_splash);
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        g_2 computationScheduler = ma.a_2.a;
+        Scheduler computationScheduler = Schedulers.computation();
         if (unit == null)
         {
             throw new NullPointerException("unit is null");
@@ -44,16 +55,16 @@ public final class SplashActivity extends AppCompatActivity
         {
             throw new NullPointerException("scheduler is null");
         }
-        ea.b_2 timer = new ea.b_2(unit, computationScheduler);
-        c mainScheduler = v9.a_2.a;
+        SingleTimer timer = new SingleTimer(SPLASH_DELAY_MS, unit, computationScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         if (mainScheduler == null)
         {
             throw new NullPointerException("scheduler == null");
         }
-        a7.a_2 task = new ea.a_2<>(timer, mainScheduler);
+        Single<Long> task = new SingleObserveOn<>(timer, mainScheduler);
 
         // get dynamic link.
-        final class DynamicLinkHandler extends i_2 implements za.l
+        final class DynamicLinkHandler extends Lambda implements Function1
         {
             public DynamicLinkHandler()
             {
@@ -76,17 +87,17 @@ public final class SplashActivity extends AppCompatActivity
 
                 t_2 pendingLinkTask = dynamicLinks.a(SplashActivity.this.getIntent());
                 pendingLinkTask.p(SplashActivity.this, new com.dordavel.channel.plugin.android.action.a_2(SplashActivity.this, 13));
-                pendingLinkTask.o(SplashActivity.this, new com.dordavel.channel.plugin.android.activity.base.a_2(SplashActivity.this, 7));
-                return j_2.a;
+                pendingLinkTask.o(SplashActivity.this, new ActionRouter(SplashActivity.this, 7));
+                return Unit.INSTANCE;
             }
         }
 
         DynamicLinkHandler onSuccess = new DynamicLinkHandler();
-        y9.c successConsumer = (Object) onSuccess == la.a_2.a_5 ? aa.a_2.d : new la.b_2(onSuccess);
-        aa.a_2.e_2 errorConsumer = aa.a_2.e;
-        ca.c observer = new ca.c<>(successConsumer, errorConsumer);
-        task.j(observer);
-        compositeDisposable.b(observer);
+        Consumer<Object> successConsumer = onSuccess::invoke;
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
+        task.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     @Override public final void onPause()
@@ -104,6 +115,6 @@ public final class SplashActivity extends AppCompatActivity
         overridePendingTransition(0, 0);
 
         // dispose only when not yet disposed.
-        if (!compositeDisposable.b) { compositeDisposable.g(); }
+        if (!compositeDisposable.isDisposed()) { compositeDisposable.dispose(); }
     }
 }

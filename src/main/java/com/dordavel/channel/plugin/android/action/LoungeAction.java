@@ -8,7 +8,7 @@ import com.dordavel.channel.plugin.android.network.RetrofitException;
 import com.dordavel.channel.plugin.android.store.ChannelStore;
 import com.dordavel.channel.plugin.android.store.SupportBotStore;
 import com.dordavel.channel.plugin.android.store.UserChatStore;
-import com.dordavel.rx.functions.Action1;
+import rx.functions.Action1;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.dordavel.channel.plugin.android.activity.base;
 
-import ab.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import b7.c;
+import b7.ErrorReporter;
 
 import com.dordavel.channel.plugin.android.activity.base.navigation.GlobalNavigation;
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity;
@@ -30,16 +30,16 @@ import com.dordavel.channel.plugin.android.view.layout.WatchedEditText;
 import com.dordavel.channel.plugin.android.view.popup.BasePopupView;
 import com.dordavel.channel.plugin.android.view.toggle.CHToggleView;
 import com.dordavel.channel.plugin.android.view.video_player.AttachmentVideoPlayerView;
-import com.dordavel.com.annimon.stream.function.Consumer;
-import com.dordavel.com.annimon.stream.function.Function;
-import com.dordavel.com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.dordavel.rx.functions.Action0;
-import com.dordavel.rx.functions.Action1;
-import com.dordavel.rx.functions.Action4;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Action4;
 
-import databinding.MainActivityBinding;
+import databinding.ActivityMainBinding;
 
-import events.NavigationEvent;
+import event.NavigationEvent;
 
 import i5.d_2;
 
@@ -51,7 +51,6 @@ import kr.co.ralvenex.ui.RalveNexWebView;
 import kr.co.ralvenex.ui.MainActivity;
 import kr.co.ralvenex.ui.SplashActivity;
 
-import o.g_2;
 
 /**
  * One class serves several callback interfaces, and kind chooses the behaviour. The same kind
@@ -75,10 +74,10 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
             case 5: {
                 NavigationEvent navigation = (NavigationEvent) obj;
                 RalveNexWebView webView = (RalveNexWebView) target;
-                h_2.e(webView, "this$0");
+                Intrinsics.checkNotNullParameter(webView, "this$0");
                 // Index 0 goes back, 1 goes forward, 2 reloads, and 3 loads extra_url. Any other
                 // index does nothing.
-                int i = g_2.b(navigation.type);
+                int i = navigation.type - 1;
                 if (i == 0) {
                     webView.goBack();
                 } else if (i == 1) {
@@ -95,14 +94,14 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
             default: {
                 String token = (String) obj;
                 MainActivity activity = (MainActivity) target;
-                h_2.e(activity, "this$0");
-                MainActivityBinding binding = activity.binding;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityMainBinding binding = activity.binding;
                 // When binding is null, "throw null" raises a NullPointerException right after
                 // h_2.k is called.
                 if (binding != null) {
-                    binding.webView.setPushToken(token);
+                    binding.webview.setPushToken(token);
                 } else {
-                    h_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -153,10 +152,10 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
         // MainActivity at a fixed URL and finishes the splash screen so it is not left on the back
         // stack.
         SplashActivity splashActivity = (SplashActivity) target;
-        h_2.e(splashActivity, "this$0");
-        h_2.e(exc, "e");
-        c.a().b(exc);
-        Intent intent = MainActivity.Companion.createIntent(splashActivity, "https://www.shop.example/m2/index.php");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "e");
+        ErrorReporter.getInstance().report(exc);
+        Intent intent = MainActivity.IntentBuilder.createIntent(splashActivity, "https://www.shop.example/m2/index.php");
         splashActivity.startActivity(intent);
         splashActivity.finish();
     }
@@ -182,7 +181,7 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
                 ((ProgressBar) target).setProgress(((Integer) object).intValue());
                 break;
             case 4:
-                ChatsPresenter.updateReadState((ChatsPresenter) target, (ChatsReadState) object);
+                ChatsPresenter.onChatsReadStateChange((ChatsPresenter) target, (ChatsReadState) object);
                 break;
             case 5:
                 LoungePresenter.onPreviewStateChanged((LoungePresenter) target, (PreviewState) object);
@@ -220,6 +219,6 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
     public void call(Object object, Object object2, Object object3, Object object4) {
         // This method ignores kind, so target must be a ChatsPresenter and the three trailing
         // arguments must be Integers.
-        ChatsPresenter.updateChatList((ChatsPresenter) target, (List) object, (Integer) object2, (Integer) object3, (Integer) object4);
+        ChatsPresenter.onChatsChange((ChatsPresenter) target, (List) object, (Integer) object2, (Integer) object3, (Integer) object4);
     }
 }

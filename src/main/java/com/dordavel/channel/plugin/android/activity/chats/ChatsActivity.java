@@ -33,8 +33,6 @@ import com.dordavel.channel.plugin.android.view.dialog.ChannelDialog;
 import com.dordavel.channel.plugin.android.view.external.cpv.CircularProgressView;
 import com.dordavel.channel.plugin.android.view.handler.InfiniteScrollListener;
 
-import java.util.ArrayList;
-
 /**
  * Screen listing the user's chats. It owns the views and forwards user actions to ChatsPresenter,
  * which reports back through ChatsContract.View.
@@ -80,15 +78,8 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
         // animations.
         this.recyclerViewChats.setItemAnimator(null);
         // Keep at most 40 recycled holders of view type 0
-        RecyclerView.RecycledViewPool.ScrapData scrapData = this.recyclerViewChats.getRecycledViewPool().getScrapDataForType(0);
-        // Setting the field directly does not evict holders already pooled, so the loop trims any
-        // excess from the end of the heap.
-        scrapData.mMaxScrap = 40;
-        ArrayList<RecyclerView.ViewHolder> scrapHeap = scrapData.mScrapHeap;
-        while (scrapHeap.size() > 40) {
-            scrapHeap.remove(scrapHeap.size() - 1);
-        }
-        this.recyclerViewChats.h(new InfiniteScrollListener() {
+        this.recyclerViewChats.getRecycledViewPool().setMaxRecycledViews(0, 40);
+        this.recyclerViewChats.addOnScrollListener(new InfiniteScrollListener() {
             @Override
             public void scrollAttachedToTop() {
             }

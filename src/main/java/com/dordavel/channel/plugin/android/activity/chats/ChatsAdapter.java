@@ -24,12 +24,12 @@ public class ChatsAdapter extends BaseAdapter<ChatHolder> implements ChatsAdapte
     @Override
     public int getItemCount() {
         // The count is read directly from the sorted list's size field.
-        return this.items.mSize;
+        return this.items.size();
     }
 
     @Override
     public void onBindViewHolder(ChatHolder chatHolder, int i) {
-        chatHolder.bind(this.items.c(i));
+        chatHolder.bind(this.items.get(i));
     }
 
     @Override
@@ -45,6 +45,6 @@ public class ChatsAdapter extends BaseAdapter<ChatHolder> implements ChatsAdapte
 
     @Override
     public void updateChatItems(List<ChatItem> list) {
-        this.items.f(list);
+        this.items.replaceAll(list);
     }
 }

@@ -1,6 +1,6 @@
 package com.dordavel.channel.plugin.android.activity.base.navigation;
 
-import com.dordavel.rx.functions.Action1;
+import rx.functions.Action1;
 
 /**
  * One Action1 type serves two subscriptions. Kind 0 expects an Integer payload; any other kind

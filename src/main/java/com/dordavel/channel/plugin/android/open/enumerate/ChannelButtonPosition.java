@@ -1,0 +1,5 @@
+package com.dordavel.channel.plugin.android.open.enumerate;
+
+public enum ChannelButtonPosition {
+    LEFT, RIGHT
+}

@@ -1,0 +1,6 @@
+package com.kakao.ad.report;
+
+public enum ReportField {
+    REFERER,
+    SERVICE
+}

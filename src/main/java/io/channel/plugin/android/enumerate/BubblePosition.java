@@ -1,0 +1,5 @@
+package io.channel.plugin.android.enumerate;
+
+public enum BubblePosition {
+    TOP, BOTTOM
+}

@@ -1,0 +1,8 @@
+package kr.co.ralvenex;
+
+public class BR
+{
+    public static final int _all = 0;
+
+    public static final int viewModel = 1;
+}

@@ -1,0 +1,4 @@
+// Stands in for the analytics SDK's logging behaviour.
+package y2;
+
+public enum z_2 {}
