@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,13 +35,14 @@ public class GlobalNavigation extends LinearLayout {
     public GlobalNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.DKGRAY);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     private TextView addText(String text, float weight) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setTextColor(Color.WHITE);
-        view.setPadding(32, 32, 32, 32);
+        view.setPadding(32, 0, 32, 0);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, weight));
         return view;
     }
