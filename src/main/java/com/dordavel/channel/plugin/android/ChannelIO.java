@@ -100,8 +100,4 @@ public class ChannelIO {
     public static Application getApplication() {
         return application;
     }
-
-    public static Activity getTopActivity() {
-        return topActivity;
-    }
 }
