@@ -12,15 +12,6 @@ public class StoreMap<T> {
     private final Map<String, T> map = new LinkedHashMap<>();
     private final BehaviorSubject<Collection<T>> subject = BehaviorSubject.create(values());
 
-    public T get(String key) {
-        return map.get(key);
-    }
-
-    public void put(String key, T value) {
-        map.put(key, value);
-        subject.onNext(values());
-    }
-
     public void putAll(Map<String, T> values) {
         map.putAll(values);
         subject.onNext(values());

@@ -105,7 +105,7 @@ public class ChatsActivityTest {
     @Test
     public void showsTheUsersChatsNewestFirst() throws Exception {
         open();
-        store.sessions.put("new", new UserChat(new JSONObject().put("id", "new").put("name", "New").put("updatedAt", Long.MAX_VALUE)));
+        store.sessions.putAll(java.util.Map.of("new", new UserChat(new JSONObject().put("id", "new").put("name", "New").put("updatedAt", Long.MAX_VALUE))));
         await(() -> rows().equals("New," + ALL));
     }
 
