@@ -106,7 +106,7 @@ public final class MainActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // file upload
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK)
+        if (requestCode == 1000)
         {
             ValueCallback filePathCallback = binding.webview.getFilePathCallback();
             if (filePathCallback != null)

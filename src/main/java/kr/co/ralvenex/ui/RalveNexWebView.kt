@@ -50,10 +50,11 @@ class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context,
             if (cookie != null) {
                 val array = cookie.split(";".toRegex())
                 array.dropLastWhile { it.isEmpty() }.forEach {
-                    if (it.contains(key)) {
-                        // Any segment that contains the key matches, so the last match wins. Index
-                        // 1 is the text between the first and second '='.
-                        cookieValue = it.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                    val pair = it.trim().split("=", limit = 2)
+                    if (pair[0] == key) {
+                        // Only the cookie named key matches; its value is all after the first '=',
+                        // and an empty value counts as none.
+                        cookieValue = pair.getOrNull(1)?.ifEmpty { null }
                     }
                 }
             }
@@ -245,7 +246,7 @@ class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context,
             request: WebResourceRequest?,
             error: WebResourceError?,
         ) {
-            // This overload can also fire for subresources, so a failed lookup for any resource
+            // This overload also fires for subresources; only the main frame's failed lookup
             // replaces the page.
             super.onReceivedError(view, request, error)
 
@@ -254,7 +255,7 @@ class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context,
             Logger.log(Log.ERROR, message)
             ErrorReporter.getInstance().report(IllegalAccessException(message))
             try {
-                if (error?.errorCode == ERROR_HOST_LOOKUP) {
+                if (error?.errorCode == ERROR_HOST_LOOKUP && request?.isForMainFrame == true) {
                     view?.loadUrl("file:///android_asset/error/error.html?errorCode=" + error?.errorCode + "&errorDescription=" + error?.description)
                 }
             } catch (e: Exception) {

@@ -133,17 +133,25 @@ public class ScreensTest
         assertEquals(2, content.getChildCount());
         assertEquals("m-17", web.getBootConfig().toJson().getString("memberId"));
         assertEquals("홍길동", web.getBootConfig().toJson().getString("name"));
+        CookieManager.getInstance().setCookie(START, "user_id=");
+        client.onPageFinished(web, START);
     }
 
-    @Test public void loadErrors()
+    @Test public void loadErrors() throws Exception
     {
         launch(null);
         reports.clear();
         client.onReceivedError(web, WebViewClient.ERROR_TIMEOUT, "timeout", START);
         assertEquals(START, page.getLastLoadedUrl());
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "no host"; }
+        };
+        client.onReceivedError(web, (WebResourceRequest) proxy("WebResourceRequest", (o, m, a) -> m.getName().equals("getUrl") ? Uri.parse(START) : false), error);
+        assertEquals(START, page.getLastLoadedUrl());
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "no host", START);
         assertEquals("file:///android_asset/error/error.html?errorCode=-2&errorDescription=no host", page.getLastLoadedUrl());
-        assertEquals(2, reports.size());
+        assertEquals(3, reports.size());
     }
 
     static Object proxy(String type, InvocationHandler handler) throws Exception
@@ -154,15 +162,15 @@ public class ScreensTest
     @Test public void fileUpload() throws Exception
     {
         launch(null);
-        Uri[][] got = new Uri[1][];
+        Uri[][] got = {{}};
         page.getWebChromeClient().onShowFileChooser(web, uris -> got[0] = uris, null);
         assertEquals(1000, shadowOf(main).getNextStartedActivityForResult().requestCode);
         Intent result = new Intent(null, Uri.parse("content://f"));
-        main.onActivityResult(1000, Activity.RESULT_CANCELED, result);
-        assertNull(got[0]);
         // a WebView provider (the host has none)
-        Object statics = proxy("WebViewFactoryProvider$Statics", (o, m, a) -> new Uri[] {((Intent) a[1]).getData()});
+        Object statics = proxy("WebViewFactoryProvider$Statics", (o, m, a) -> a[1] == null ? null : new Uri[] {((Intent) a[1]).getData()});
         ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", proxy("WebViewFactoryProvider", (o, m, a) -> statics));
+        main.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertNull(got[0]);
         main.onActivityResult(1000, Activity.RESULT_OK, result);
         ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", null);
         assertArrayEquals(new Uri[] {result.getData()}, got[0]);

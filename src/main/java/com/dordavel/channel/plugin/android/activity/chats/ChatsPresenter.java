@@ -16,6 +16,7 @@ import com.dordavel.channel.plugin.android.enumerate.ActionType;
 import com.dordavel.channel.plugin.android.enumerate.FetchState;
 import com.dordavel.channel.plugin.android.global.Api;
 import com.dordavel.channel.plugin.android.network.RestSubscriber;
+import com.dordavel.channel.plugin.android.network.RetrofitException;
 import com.dordavel.channel.plugin.android.selector.ChatsSelector;
 import com.dordavel.channel.plugin.android.store.UserChatStore;
 import com.dordavel.channel.plugin.android.util.ResUtils;
@@ -79,7 +80,7 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
 
     /**
      * Both binders receive the same flag so they stay in step. It is set true when read-all starts
-     * and cleared by the completion callback.
+     * and cleared when the request completes or fails.
      */
     private void setReading(boolean z) {
         this.chatsBinder.setReading(z);
@@ -119,6 +120,11 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
                 public void onCompleted() {
                     ((ChatsContract.View) ChatsPresenter.this.view).hideProgress();
                 }
+
+                @Override
+                public void onError(RetrofitException e) {
+                    ((ChatsContract.View) ChatsPresenter.this.view).hideProgress();
+                }
             }).bind(this, BindAction.LEAVE_CHAT);
         }
     }
@@ -129,8 +135,8 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
         // While a request is bound under READ_CHATS, repeat taps do nothing.
         if (!isRunning(bindAction)) {
             setReading(true);
-            // Completion goes through kind 0 to onReadAllComplete, which clears the reading flag.
-            Api.readAll().onComplete(new ChatsReadAllCallback(this, 0)).call().bind(this, bindAction);
+            // Completion goes through kind 0 to onReadAllComplete, which clears the reading flag; so does a failure.
+            Api.readAll().onComplete(new ChatsReadAllCallback(this, 0)).onError(e -> finishReading()).call().bind(this, bindAction);
         }
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChatsActivityTest {
     static final String ALL = "Order #1042 (2),Exchange,Coupon (1),Live,Refund,Points (3),";
+    static final String URL = "channel.api.url", CLOSED = "http://127.0.0.1:1"; // requests to CLOSED fail
     static int member;
     final UserChatStore store = UserChatStore.get();
     ChatsActivity activity;
@@ -163,13 +164,16 @@ public class ChatsActivityTest {
     @Test
     public void longPressLeavesTheChat() throws Exception {
         open();
-        list().getChildAt(0).performLongClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        content.getChildAt(3).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing() && !dialog.isShowing());
-        await(() -> !progress.isShowing());
+        for (String url : new String[] {CLOSED, System.getProperty(URL)}) {
+            System.setProperty(URL, url);
+            list().getChildAt(0).performLongClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            content.getChildAt(3).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing() && !dialog.isShowing());
+            await(() -> !progress.isShowing());
+        }
         assertEquals(ALL.substring(ALL.indexOf(',') + 1), rows());
     }
 
@@ -178,6 +182,11 @@ public class ChatsActivityTest {
         open();
         View button = view(R.id.ch_buttonChatsHeaderItemRead);
         visible(true, R.id.ch_imageChatsHeaderItemRead);
+        String server = System.getProperty(URL);
+        System.setProperty(URL, CLOSED);
+        button.performClick();
+        await(button::isClickable);
+        System.setProperty(URL, server);
         button.performClick();
         assertFalse(button.isClickable());
         visible(true, R.id.ch_progressChatsHeaderItemRead);
