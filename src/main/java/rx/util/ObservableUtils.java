@@ -23,9 +23,9 @@ public final class ObservableUtils {
         try {
             // A null result and any exception from the callable both go through
             // ThrowableUtils.wrap and are rethrown.
-            Object scheduler = callable.call();
+            Scheduler scheduler = callable.call();
             ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can\'t be null");
-            return (Scheduler) scheduler;
+            return scheduler;
         } catch (Throwable throwable) {
             throw ExceptionHelper.wrapOrThrow(throwable);
         }
@@ -35,7 +35,7 @@ public final class ObservableUtils {
     public static void reportError(Throwable error) {
         // A null error becomes a NullPointerException, so the handler always receives a non-null
         // throwable.
-        Throwable throwable = error == null ? (Throwable) new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.") :
+        Throwable throwable = error == null ? new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.") :
                 (!(error instanceof OnErrorNotImplementedException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) &&
                         !(error instanceof MissingBackpressureException) ? new UndeliverableException(error) : error);
         // The trace is printed before the handler runs, so it appears even if the handler ends the

@@ -8,8 +8,6 @@ import base.BaseApplication;
 import com.kakao.ad.tracker.KakaoAdTracker;
 import com.dordavel.channel.plugin.android.ChannelIO;
 
-import java.util.HashSet;
-
 import prefs.AppPreferences;
 
 import push.PushInitializer;
@@ -22,7 +20,6 @@ import w6.c;
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import y2.p_2;
-import y2.z_2;
 
 /**
  * platform app.
@@ -42,7 +39,6 @@ public final class CMApplication extends BaseApplication
         c.f(this);
 
         // init storage.
-        RxSharedPreferences previousPreferences = AppPreferences.rxPreferences;
         SharedPreferences sharedPreferences = getSharedPreferences("kr.co.ralvenex.default", Context.MODE_PRIVATE);
         if (sharedPreferences == null)
         {
@@ -58,18 +54,13 @@ public final class CMApplication extends BaseApplication
         PushNotifier.manager = NotificationManagerCompat.from(this);
 
         if (!KakaoAdTracker.isInitialized()) {
-            KakaoAdTracker tracker = KakaoAdTracker.INSTANCE;
-            Context appContext = getApplicationContext();
-            String trackId = getString(R.string.kakao_ad_track_id);
-            tracker.init(appContext, trackId);
+            KakaoAdTracker.INSTANCE.init(getApplicationContext(), getString(R.string.kakao_ad_track_id));
         }
 
         // init sdk.
-        Context applicationContext = getApplicationContext();
-        HashSet<z_2> sdkSettings = p_2.a;
         synchronized (p_2.class)
         {
-            p_2.h(applicationContext);
+            p_2.h(getApplicationContext());
         }
 
         z2.o_2.a(this, null);

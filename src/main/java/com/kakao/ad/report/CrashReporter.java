@@ -113,8 +113,7 @@ public final class CrashReporter {
                 conn.setRequestProperty("REFERER", data.getString(ReportField.REFERER));
             }
 
-            EnumMap<ReportField, String> report = data;
-            HashMap<String, String> dataMap = toParamMap(report);
+            HashMap<String, String> dataMap = toParamMap(data);
 
             byte[] dataToSend = toQueryString(dataMap).getBytes(StandardCharsets.UTF_8);
             // The body length must be fixed before getOutputStream() is called, which is why the

@@ -57,6 +57,6 @@ public final class CMFirebaseMessagingService extends FirebaseMessagingService
         Logger.info("FCM Token refreshed");
 
         // store firebase token.
-        ((com.f2prateek.rx.preferences2.Preference<String>) AppPreferences.tokenDelegate.getValue()).set(token);
+        AppPreferences.tokenDelegate.getValue().set(token);
     }
 }

@@ -64,14 +64,13 @@ public final class MainActivity extends AppCompatActivity
     public final View getWebView()
     {
         Integer key = R.id.webview;
-        LinkedHashMap cache = viewCache;
-        Object result = cache.get(key);
+        Object result = viewCache.get(key);
         if (result == null)
         {
             View view = findViewById(R.id.webview);
             if (view != null)
             {
-                cache.put(key, view);
+                viewCache.put(key, view);
                 result = view;
             }
             else
@@ -118,7 +117,7 @@ public final class MainActivity extends AppCompatActivity
         // in-app update
         if (requestCode == REQUEST_UPDATE)
         {
-            Context context = MainActivity.this.getBaseContext();
+            Context context = getBaseContext();
 
             switch (resultCode)
             {
@@ -148,7 +147,7 @@ public final class MainActivity extends AppCompatActivity
 
         // in-application updates
         // Creates instance of the manager.
-        Context context = MainActivity.this.getBaseContext();
+        Context context = getBaseContext();
         s updateComponent;
         synchronized (l6.r_2.class)
         {
@@ -199,7 +198,7 @@ public final class MainActivity extends AppCompatActivity
         handleIntent(getIntent());
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ActivityMainBinding) DataBindingUtil.bind(
+        binding = DataBindingUtil.bind(
                 layoutInflater.inflate(R.layout.activity_main, null, false));
 
         setContentView(binding.getRoot());
@@ -230,7 +229,7 @@ public final class MainActivity extends AppCompatActivity
         viewModel = new ViewModelProvider(viewModelStore, factory).get(MainViewModel.class);
 
         // process deep link: url.
-        String url = (String)((intent != null && intent.hasExtra("extra_url")) ? intent.getStringExtra("extra_url") : null);
+        String url = (intent != null && intent.hasExtra("extra_url")) ? intent.getStringExtra("extra_url") : null;
         viewModel.navigationEvent.setValue(new NavigationEvent(4, BundleKt.bundleOf(new Pair<>("extra_url", url != null ? url : "https://www.shop.example/m2/index.php"))));
     }
 

@@ -19,7 +19,6 @@ import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.SingleTimer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -36,8 +35,6 @@ public final class SplashActivity extends AppCompatActivity
     public static final long SPLASH_DELAY_MS = 1000;
 
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
-
-    private final LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override public final void onCreate(Bundle savedInstanceState)
     {
@@ -73,13 +70,12 @@ public final class SplashActivity extends AppCompatActivity
 
             @Override public final Object invoke(Object it)
             {
-                Class<v7.a_2> linksClass;
-                Class lockClass = linksClass = v7.a_2.class;
+                Class<v7.a_2> linksClass = v7.a_2.class;
                 v7.a_2 dynamicLinks;
                 synchronized (linksClass)
                 {
                     w6.c firebaseApp = w6.c.c();
-                    synchronized (lockClass)
+                    synchronized (linksClass)
                     {
                         dynamicLinks = firebaseApp.b(linksClass);
                     }

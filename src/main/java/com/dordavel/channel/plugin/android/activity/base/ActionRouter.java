@@ -178,7 +178,7 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
                 ChatActivity.onFlagChanged((ChatActivity) target, (Boolean) object);
                 break;
             case 3:
-                ((ProgressBar) target).setProgress(((Integer) object).intValue());
+                ((ProgressBar) target).setProgress((Integer) object);
                 break;
             case 4:
                 ChatsPresenter.onChatsReadStateChange((ChatsPresenter) target, (ChatsReadState) object);

@@ -61,18 +61,15 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
         initNavigation().activateBackpress().bindChannel().bindUserAlertCount().activateBackground().addButton(GlobalNavigation.Button.EXIT);
         this.layoutChats = findViewById(R.id.ch_layoutChats);
         this.viewChatsError = findViewById(R.id.ch_layoutErrorRefreshChats);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ch_buttonChatsHeaderItemRead);
-        this.buttonChatsRead = linearLayout;
-        linearLayout.setOnClickListener(new ChatActivityClickListener(this, 1));
-        this.progressChatsHeaderItemRead = (CircularProgressView) findViewById(R.id.ch_progressChatsHeaderItemRead);
-        this.imageChatsHeaderItemRead = (AppCompatImageView) findViewById(R.id.ch_imageChatsHeaderItemRead);
-        ChatsAdapter chatsAdapter = new ChatsAdapter();
-        this.adapter = chatsAdapter;
-        chatsAdapter.setChatClickListener(this);
+        this.buttonChatsRead = findViewById(R.id.ch_buttonChatsHeaderItemRead);
+        this.buttonChatsRead.setOnClickListener(new ChatActivityClickListener(this, 1));
+        this.progressChatsHeaderItemRead = findViewById(R.id.ch_progressChatsHeaderItemRead);
+        this.imageChatsHeaderItemRead = findViewById(R.id.ch_imageChatsHeaderItemRead);
+        this.adapter = new ChatsAdapter();
+        this.adapter.setChatClickListener(this);
         this.layoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ch_recyclerViewChats);
-        this.recyclerViewChats = recyclerView;
-        recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerViewChats = findViewById(R.id.ch_recyclerViewChats);
+        this.recyclerViewChats.setLayoutManager(this.layoutManager);
         this.recyclerViewChats.setAdapter(this.adapter);
         // With no item animator, list replacements from the presenter appear without change
         // animations.
@@ -91,9 +88,8 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
                 ChatsActivity.this.presenter.fetchUserChatNext();
             }
         });
-        ChatStartButton chatStartButton = (ChatStartButton) findViewById(R.id.ch_buttonChatsStartNewChat);
-        this.startButton = chatStartButton;
-        chatStartButton.setOnClickListener(new GlobalNavigationClickListener(this, 2));
+        this.startButton = findViewById(R.id.ch_buttonChatsStartNewChat);
+        this.startButton.setOnClickListener(new GlobalNavigationClickListener(this, 2));
         ChannelSelector.bindStartButtonState(new ChatSelectorAction(this, 2)).bind(this);
         this.progressChats = findViewById(R.id.ch_progressChats);
         this.viewChatsEmpty = findViewById(R.id.ch_layoutChatsEmpty);
@@ -181,15 +177,14 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
 
     @Override
     public void onChatsCountChange(int i) {
-        // A count of zero or below shows the empty view in place of the list (0 is VISIBLE, 8 is
-        // GONE).
+        // A count of zero or below shows the empty view in place of the list.
         if (i > 0) {
-            this.layoutChats.setVisibility(0);
-            this.viewChatsEmpty.setVisibility(8);
+            this.layoutChats.setVisibility(View.VISIBLE);
+            this.viewChatsEmpty.setVisibility(View.GONE);
             return;
         }
-        this.layoutChats.setVisibility(8);
-        this.viewChatsEmpty.setVisibility(0);
+        this.layoutChats.setVisibility(View.GONE);
+        this.viewChatsEmpty.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -197,24 +192,24 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
         // Clickable only while HAS_UNREAD. During READING the button stays visible with the
         // spinner but ignores taps, and it is hidden entirely once ALL_READ.
         this.buttonChatsRead.setClickable(chatsReadState == ChatsReadState.HAS_UNREAD);
-        Views.setVisibility((View) this.buttonChatsRead, chatsReadState != ChatsReadState.ALL_READ);
-        Views.setVisibility((View) this.imageChatsHeaderItemRead, chatsReadState == ChatsReadState.HAS_UNREAD);
-        Views.setVisibility((View) this.progressChatsHeaderItemRead, chatsReadState == ChatsReadState.READING);
+        Views.setVisibility(this.buttonChatsRead, chatsReadState != ChatsReadState.ALL_READ);
+        Views.setVisibility(this.imageChatsHeaderItemRead, chatsReadState == ChatsReadState.HAS_UNREAD);
+        Views.setVisibility(this.progressChatsHeaderItemRead, chatsReadState == ChatsReadState.READING);
     }
 
     @Override
     public void onUserChatsFetchStateChange(FetchState fetchState) {
         // The error view is hidden first, so any state other than FAILED clears an earlier error.
-        this.viewChatsError.setVisibility(8);
+        this.viewChatsError.setVisibility(View.GONE);
         switch (fetchState) {
             case FAILED:
-                this.layoutChats.setVisibility(8);
-                this.viewChatsError.setVisibility(0);
+                this.layoutChats.setVisibility(View.GONE);
+                this.viewChatsError.setVisibility(View.VISIBLE);
                 break;
             case COMPLETE:
                 // Progress is hidden only on COMPLETE; a failure leaves its visibility unchanged.
-                this.progressChats.setVisibility(8);
-                this.layoutChats.setVisibility(0);
+                this.progressChats.setVisibility(View.GONE);
+                this.layoutChats.setVisibility(View.VISIBLE);
                 break;
             // Other states leave the list, progress and error visibility as set above.
             default:

@@ -55,22 +55,22 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
     }
 
     private void updateFetchState(FetchState fetchState) {
-        ((ChatsContract.View) this.view).onUserChatsFetchStateChange(fetchState);
+        this.view.onUserChatsFetchStateChange(fetchState);
     }
 
     private void updateReadState(ChatsReadState chatsReadState) {
-        ((ChatsContract.View) this.view).onReadStateChange(chatsReadState);
+        this.view.onReadStateChange(chatsReadState);
     }
 
     private void updateChatList(List<ChatItem> list, Integer num, Integer num2, Integer num3) {
         // The top position is captured before the items change. The list is pinned to the first
         // row only if the user was already there, so a user scrolled further down keeps their
         // place.
-        boolean isOnTop = ((ChatsContract.View) this.view).isOnTop();
-        ((ChatsAdapterContract.Model) this.adapterModel).updateChatItems(list);
-        ((ChatsContract.View) this.view).onChatsCountChange(list.size());
+        boolean isOnTop = this.view.isOnTop();
+        this.adapterModel.updateChatItems(list);
+        this.view.onChatsCountChange(list.size());
         if (isOnTop) {
-            ((ChatsContract.View) this.view).scrollToTop();
+            this.view.scrollToTop();
         }
     }
 
@@ -108,7 +108,7 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
         // Only UserChatItem entries with an id can be left; other items are ignored, and no
         // progress is shown for them.
         if ((chatItem instanceof UserChatItem) && chatItem.getId() != null) {
-            ((ChatsContract.View) this.view).showProgress(ResUtils.getString("ch.chat.delete_progress"));
+            this.view.showProgress(ResUtils.getString("ch.chat.delete_progress"));
             Api.leaveUserChat(chatItem.getId()).run(new RestSubscriber<Void>() {
                 @Override
                 public void onNext(Void voidR) {
@@ -118,12 +118,12 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
 
                 @Override
                 public void onCompleted() {
-                    ((ChatsContract.View) ChatsPresenter.this.view).hideProgress();
+                    ChatsPresenter.this.view.hideProgress();
                 }
 
                 @Override
                 public void onError(RetrofitException e) {
-                    ((ChatsContract.View) ChatsPresenter.this.view).hideProgress();
+                    ChatsPresenter.this.view.hideProgress();
                 }
             }).bind(this, BindAction.LEAVE_CHAT);
         }
