@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import rb.Router;
-
 /**
  * starts other apps from the main screen; ActivityNotFoundException reaches the caller.
  */

@@ -7,7 +7,7 @@ import i8.k_2;
 
 import java.util.Map;
 
-import p4.Logger;
+import log.Logger;
 
 import prefs.AppPreferences;
 

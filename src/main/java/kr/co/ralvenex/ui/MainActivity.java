@@ -126,14 +126,14 @@ public final class MainActivity extends AppCompatActivity
                 break;
 
             case Activity.RESULT_CANCELED:
-                p4.Logger.info("Update flow cancelled! Result code: " + resultCode);
+                log.Logger.info("Update flow cancelled! Result code: " + resultCode);
                 ErrorReporter.getInstance().report(new IllegalAccessException("Update flow cancelled! Result code: " + resultCode));
                 Toast.makeText(context, R.string.toast_cancelled, Toast.LENGTH_SHORT).show();
                 break;
 
             // update failed
             case 1:
-                p4.Logger.info("Update flow failed! Result code: " + resultCode);
+                log.Logger.info("Update flow failed! Result code: " + resultCode);
                 ErrorReporter.getInstance().report(new IllegalAccessException("Update flow failed! Result code: " + resultCode));
                 Toast.makeText(context, R.string.toast_failed, Toast.LENGTH_SHORT).show();
                 break;

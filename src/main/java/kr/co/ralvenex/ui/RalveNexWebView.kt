@@ -27,16 +27,15 @@ import com.dordavel.channel.plugin.android.open.enumerate.ChannelButtonPosition
 import com.dordavel.channel.plugin.android.open.model.Profile
 import com.dordavel.channel.plugin.android.open.option.ChannelButtonOption
 import com.dordavel.channel.plugin.android.open.option.Language
+import decoder.UserIdDecoder
 import io.channel.plugin.android.enumerate.BubblePosition
 import io.channel.plugin.android.open.option.BubbleOption
 import java.net.URISyntaxException
 import java.net.URLDecoder
+import kr.co.ralvenex.ui.viewmodel.CornerViewModel
 import kr.co.ralvenex.ui.viewmodel.MainViewModel
-import p4.Logger
-import rb.Router
-import tb.ChromeClient
-import ub.CornerViewModel
-import vb.UserIdDecoder
+import log.Logger
+import router.Router
 
 class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context, attrs, DEFAULT_FLAG) {
 

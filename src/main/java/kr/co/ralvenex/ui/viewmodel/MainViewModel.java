@@ -11,8 +11,6 @@ import io.reactivex.disposables.Disposable;
 
 import prefs.AppPreferences;
 
-import ub.CornerViewModel;
-
 /**
  * main screen: navigation requests and the stored push token.
  */

@@ -1,4 +1,4 @@
-package vb;
+package decoder;
 
 import android.util.Base64;
 

@@ -1,4 +1,4 @@
-package p4;
+package log;
 
 import android.util.Log;
 

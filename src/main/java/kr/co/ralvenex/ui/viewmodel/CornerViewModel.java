@@ -1,4 +1,4 @@
-package ub;
+package kr.co.ralvenex.ui.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

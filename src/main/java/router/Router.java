@@ -1,4 +1,4 @@
-package rb;
+package router;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package tb;
+package kr.co.ralvenex.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-
-import kr.co.ralvenex.ui.RalveNexWebView;
 
 /**
  * page-load progress and the file chooser of the web view.
