@@ -105,7 +105,7 @@ public final class MainActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // file upload
-        if (requestCode == 1000)
+        if (requestCode == ChromeClient.REQUEST_FILE)
         {
             ValueCallback filePathCallback = binding.webview.getFilePathCallback();
             if (filePathCallback != null)
@@ -168,7 +168,7 @@ public final class MainActivity extends AppCompatActivity
         k_2 appUpdateInfo = appUpdateHandle.a();
 
         // Registers the success listener on the update info task.
-        e9.a_2 updateListener = new e9.a_2(this, appUpdateHandle, appUpdateInfo, 3);
+        UpdateInfoListener updateListener = new UpdateInfoListener(this, appUpdateHandle, appUpdateInfo);
         j_2 executor = u6.c.a;
         g_2 listenerQueue = appUpdateInfo.b;
         u6.e_2 listenerEntry = new u6.e_2(executor, updateListener);

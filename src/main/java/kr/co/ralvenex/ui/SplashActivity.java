@@ -82,7 +82,7 @@ public final class SplashActivity extends AppCompatActivity
                 }
 
                 t_2 pendingLinkTask = dynamicLinks.a(SplashActivity.this.getIntent());
-                pendingLinkTask.p(SplashActivity.this, new com.dordavel.channel.plugin.android.action.a_2(SplashActivity.this, 13));
+                pendingLinkTask.p(SplashActivity.this, new PendingLinkListener(SplashActivity.this));
                 pendingLinkTask.o(SplashActivity.this, new ActionRouter(SplashActivity.this, 7));
                 return Unit.INSTANCE;
             }
