@@ -13,8 +13,8 @@ import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.internal.util.ExceptionHelper;
 
 public final class ObservableUtils {
-    public static void requireRunnable(Runnable obj) {
-        if (obj == null) {
+    public static void requireRunnable(Runnable run) {
+        if (run == null) {
             throw new NullPointerException("run is null");
         }
     }
@@ -22,7 +22,7 @@ public final class ObservableUtils {
     public static Scheduler callScheduler(Callable<Scheduler> callable) {
         try {
             // A null result and any exception from the callable both go through
-            // ThrowableUtils.wrap and are rethrown.
+            // ExceptionHelper.wrapOrThrow and are rethrown.
             Scheduler scheduler = callable.call();
             ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can\'t be null");
             return scheduler;

@@ -96,8 +96,7 @@ public final class ActionRouter implements Action1, Action4, Function, Consumer,
                 MainActivity activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding binding = activity.binding;
-                // When binding is null, "throw null" raises a NullPointerException right after
-                // h_2.k is called.
+                // A null binding throws UninitializedPropertyAccessException.
                 if (binding != null) {
                     binding.webview.setPushToken(token);
                 } else {

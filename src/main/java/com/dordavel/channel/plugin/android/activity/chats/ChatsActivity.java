@@ -152,11 +152,11 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // When the chat screen returns result 22, a fresh new-chat screen opens with no
         // transition. It reuses code 21 so the same handling applies again.
-        if (i == 21 && i2 == 22) {
+        if (requestCode == 21 && resultCode == 22) {
             ChatUtils.createChatActivityIntent(this, this.page).setTransition(Transition.NONE).startActivityForResult(21);
         }
     }
@@ -176,9 +176,9 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
     }
 
     @Override
-    public void onChatsCountChange(int i) {
+    public void onChatsCountChange(int count) {
         // A count of zero or below shows the empty view in place of the list.
-        if (i > 0) {
+        if (count > 0) {
             this.layoutChats.setVisibility(View.VISIBLE);
             this.viewChatsEmpty.setVisibility(View.GONE);
             return;

@@ -23,20 +23,19 @@ public class ChatsAdapter extends BaseAdapter<ChatHolder> implements ChatsAdapte
 
     @Override
     public int getItemCount() {
-        // The count is read directly from the sorted list's size field.
         return this.items.size();
     }
 
     @Override
-    public void onBindViewHolder(ChatHolder chatHolder, int i) {
-        chatHolder.bind(this.items.get(i));
+    public void onBindViewHolder(ChatHolder chatHolder, int position) {
+        chatHolder.bind(this.items.get(position));
     }
 
     @Override
-    public ChatHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder receives the same click listener. It must be set before the first holder is
         // created; ChatsActivity sets it before attaching the adapter.
-        return ChatHolder.newInstance(viewGroup, this.chatClickListener);
+        return ChatHolder.newInstance(parent, this.chatClickListener);
     }
 
     public void setChatClickListener(OnChatClickListener onChatClickListener) {

@@ -31,8 +31,8 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
     private ChatsBinder chatsBinder;
     private ChatsReadBinder chatsReadBinder;
 
-    public ChatsPresenter(ChatsContract.View view, ChatsAdapterContract.View view2, ChatsAdapterContract.Model model) {
-        super(view, view2, model);
+    public ChatsPresenter(ChatsContract.View view, ChatsAdapterContract.View adapterView, ChatsAdapterContract.Model model) {
+        super(view, adapterView, model);
         // Both binders are unbound in release().
         this.chatsReadBinder = new ChatsReadBinder(new ActionRouter(this, 4));
         this.chatsBinder = new ChatsBinder(-1, new ActionRouter(this, 0));
@@ -50,8 +50,8 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
         chatsPresenter.finishReading();
     }
 
-    public static void onChatsChange(ChatsPresenter chatsPresenter, List list, Integer num, Integer num2, Integer num3) {
-        chatsPresenter.updateChatList(list, num, num2, num3);
+    public static void onChatsChange(ChatsPresenter chatsPresenter, List list, Integer count, Integer unreadChats, Integer unreadMessages) {
+        chatsPresenter.updateChatList(list, count, unreadChats, unreadMessages);
     }
 
     private void updateFetchState(FetchState fetchState) {
@@ -62,7 +62,7 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
         this.view.onReadStateChange(chatsReadState);
     }
 
-    private void updateChatList(List<ChatItem> list, Integer num, Integer num2, Integer num3) {
+    private void updateChatList(List<ChatItem> list, Integer count, Integer unreadChats, Integer unreadMessages) {
         // The top position is captured before the items change. The list is pinned to the first
         // row only if the user was already there, so a user scrolled further down keeps their
         // place.
@@ -82,19 +82,19 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
      * Both binders receive the same flag so they stay in step. It is set true when read-all starts
      * and cleared when the request completes or fails.
      */
-    private void setReading(boolean z) {
-        this.chatsBinder.setReading(z);
-        this.chatsReadBinder.setReading(z);
+    private void setReading(boolean reading) {
+        this.chatsBinder.setReading(reading);
+        this.chatsReadBinder.setReading(reading);
     }
 
     @Override
     public void fetchUserChatNext() {
-        String str = (String) UserChatStore.get().next.get();
+        String next = UserChatStore.get().next.get();
         // Nothing is fetched when there is no next cursor, or while either the first-page fetch or
         // the continuous fetch is running. This stops repeated bottom hits from queuing duplicate
         // page requests.
-        if (str != null && !Api.isRunning(ActionType.REQUEST_USER_CHATS) && !Api.isRunning(ActionType.REQUEST_USER_CHATS_CONTINUOUS)) {
-            UserChatAction.fetchUserChats(str);
+        if (next != null && !Api.isRunning(ActionType.REQUEST_USER_CHATS) && !Api.isRunning(ActionType.REQUEST_USER_CHATS_CONTINUOUS)) {
+            UserChatAction.fetchUserChats(next);
         }
     }
 
@@ -111,7 +111,7 @@ public class ChatsPresenter extends AbstractAdapterPresenter<ChatsContract.View,
             this.view.showProgress(ResUtils.getString("ch.chat.delete_progress"));
             Api.leaveUserChat(chatItem.getId()).run(new RestSubscriber<Void>() {
                 @Override
-                public void onNext(Void voidR) {
+                public void onNext(Void result) {
                     // The session is removed from the store only after the server call emits.
                     UserChatStore.get().sessions.removeByKey(chatItem.getId());
                 }

@@ -12,9 +12,9 @@ public final class ChatsReadAllCallback implements ApiCaller.CompleteFunction {
     public final int kind;
     public final AbstractPresenter presenter;
 
-    public ChatsReadAllCallback(AbstractPresenter abstractPresenter, int i) {
-        this.kind = i;
-        this.presenter = abstractPresenter;
+    public ChatsReadAllCallback(AbstractPresenter presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
     @Override

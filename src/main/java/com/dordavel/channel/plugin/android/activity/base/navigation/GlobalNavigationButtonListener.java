@@ -27,10 +27,10 @@ public final class GlobalNavigationButtonListener implements View.OnClickListene
     public final int kind;
     public final Object target;
 
-    public GlobalNavigationButtonListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public GlobalNavigationButtonListener(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

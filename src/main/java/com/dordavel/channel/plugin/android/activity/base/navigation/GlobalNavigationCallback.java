@@ -10,8 +10,8 @@ public final class GlobalNavigationCallback implements Action1 {
     public final int kind;
     public final GlobalNavigation navigation;
 
-    public GlobalNavigationCallback(GlobalNavigation navigation, int i) {
-        this.kind = i;
+    public GlobalNavigationCallback(GlobalNavigation navigation, int kind) {
+        this.kind = kind;
         this.navigation = navigation;
     }
 

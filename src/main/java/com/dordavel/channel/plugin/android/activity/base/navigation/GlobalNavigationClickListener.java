@@ -22,9 +22,9 @@ public final class GlobalNavigationClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public GlobalNavigationClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public GlobalNavigationClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
