@@ -227,7 +227,7 @@ class RalveNexWebView(context: Context, attrs: AttributeSet?) : WebView(context,
             val message =
                 "errorCode : $errorCode, errorDescription : $description, errorUrl : $failingUrl"
             Logger.log(Log.ERROR, message)
-            ErrorReporter.getInstance().report(IllegalAccessException("errorCode : $errorCode, errorDescription : $description, errorUrl : $failingUrl"))
+            ErrorReporter.getInstance().report(IllegalAccessException(message))
 
             // This legacy callback covers the main page. Only host lookup failures switch to the
             // bundled error page, with the code and description in its query string.
