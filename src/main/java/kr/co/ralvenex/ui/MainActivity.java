@@ -51,7 +51,7 @@ public final class MainActivity extends AppCompatActivity
 {
     public static final int UNSET_CODE = 0;
 
-    private static final int REQUEST_UPDATE = 9000;
+    static final int REQUEST_UPDATE = 9000;
 
     public LinkedHashMap viewCache = new LinkedHashMap();
 
@@ -168,7 +168,7 @@ public final class MainActivity extends AppCompatActivity
         k_2 appUpdateInfo = appUpdateHandle.a();
 
         // Registers the success listener on the update info task.
-        UpdateInfoListener updateListener = new UpdateInfoListener(this, appUpdateHandle, appUpdateInfo);
+        UpdateInfoListener updateListener = new UpdateInfoListener(this, appUpdateHandle);
         j_2 executor = u6.c.a;
         g_2 listenerQueue = appUpdateInfo.b;
         u6.e_2 listenerEntry = new u6.e_2(executor, updateListener);
